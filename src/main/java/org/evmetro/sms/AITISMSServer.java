@@ -26,7 +26,7 @@ import org.smslib.modem.SerialModemGateway;
 
 public class AITISMSServer implements IInboundMessageNotification {
 	/**
-	 * Not consulted by debugPrintln, which always prints.
+	 * While false, debugPrintln prints nothing.
 	 */
 	public static boolean DEBUG = true;
 
@@ -89,7 +89,6 @@ public class AITISMSServer implements IInboundMessageNotification {
 		try {
 			// Blocks the calling thread until console input arrives. Meanwhile, inbound messages
 			// reach process().
-			System.in.read();
 			System.in.read();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -185,7 +184,8 @@ public class AITISMSServer implements IInboundMessageNotification {
 	}
 
 	public static void debugPrintln(Object o) {
-		System.out.println(o);
+		if (DEBUG)
+			System.out.println(o);
 	}
 
 }

@@ -1,0 +1,127 @@
+// This project's replacement for the SMS library org.smslib, written from how the project calls it.
+package org.smslib;
+
+import java.io.IOException;
+
+/**
+ * A way in and out for messages, added to a Service.
+ */
+public abstract class AGateway {
+	/**
+	 * How the gateway talks to its device.
+	 */
+	public enum Protocols {
+		PDU, TEXT
+	}
+
+	/**
+	 * Where the gateway is between stopped and started.
+	 */
+	public enum GatewayStatuses {
+		STOPPED, STARTING, STARTED
+	}
+
+	private String gatewayId;
+
+	private int attributes;
+
+	private Protocols protocol = Protocols.PDU;
+
+	private boolean inbound;
+
+	private boolean outbound;
+
+	private GatewayStatuses status = GatewayStatuses.STOPPED;
+
+	// Set by Service.addGateway
+	Service service;
+
+	public AGateway(String id) {
+		gatewayId = id;
+	}
+
+	/**
+	 * @return the gateway's id
+	 */
+	public String getGatewayId() {
+		return gatewayId;
+	}
+
+	/**
+	 * Sets the gateway's capability flags.
+	 */
+	public void setAttributes(int attributes) {
+		this.attributes = attributes;
+	}
+
+	/**
+	 * Sets where the gateway is between stopped and started.
+	 */
+	public void setStatus(GatewayStatuses status) {
+		this.status = status;
+	}
+
+	/**
+	 * @return where the gateway is between stopped and started
+	 */
+	public GatewayStatuses getStatus() {
+		return status;
+	}
+
+	/**
+	 * Sets how the gateway talks to its device.
+	 */
+	public void setProtocol(Protocols protocol) {
+		this.protocol = protocol;
+	}
+
+	/**
+	 * Sets whether the gateway receives messages.
+	 */
+	public void setInbound(boolean inbound) {
+		this.inbound = inbound;
+	}
+
+	/**
+	 * Sets whether the gateway sends messages.
+	 */
+	public void setOutbound(boolean outbound) {
+		this.outbound = outbound;
+	}
+
+	/**
+	 * @return whether the gateway sends messages
+	 */
+	public boolean isOutbound() {
+		return outbound;
+	}
+
+	/**
+	 * @return the Service that the gateway was added to
+	 */
+	public Service getService() {
+		return service;
+	}
+
+	/**
+	 * Starts the gateway.
+	 */
+	public void startGateway() throws TimeoutException, GatewayException, IOException, InterruptedException {
+		setStatus(GatewayStatuses.STARTED);
+	}
+
+	/**
+	 * Stops the gateway.
+	 */
+	public void stopGateway() throws TimeoutException, GatewayException, IOException, InterruptedException {
+		setStatus(GatewayStatuses.STOPPED);
+	}
+
+	/**
+	 * Sends a message.
+	 * 
+	 * @return whether it was sent
+	 */
+	public abstract boolean sendMessage(OutboundMessage msg) throws TimeoutException, GatewayException, IOException,
+			InterruptedException;
+}

@@ -1,0 +1,8 @@
+// This project's replacement for the SMS library org.smslib, written from how the project calls it.
+package org.smslib;
+
+/**
+ * A gateway failed.
+ */
+public class GatewayException extends Exception {
+}
