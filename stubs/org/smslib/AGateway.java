@@ -23,12 +23,6 @@ public abstract class AGateway {
 
 	private String gatewayId;
 
-	private int attributes;
-
-	private Protocols protocol = Protocols.PDU;
-
-	private boolean inbound;
-
 	private boolean outbound;
 
 	private GatewayStatuses status = GatewayStatuses.STOPPED;
@@ -48,10 +42,9 @@ public abstract class AGateway {
 	}
 
 	/**
-	 * Sets the gateway's capability flags.
+	 * Takes the gateway's capability flags, which nothing in this replacement reads.
 	 */
 	public void setAttributes(int attributes) {
-		this.attributes = attributes;
 	}
 
 	/**
@@ -69,17 +62,16 @@ public abstract class AGateway {
 	}
 
 	/**
-	 * Sets how the gateway talks to its device.
+	 * Takes how the gateway talks to its device, which nothing in this replacement reads.
 	 */
 	public void setProtocol(Protocols protocol) {
-		this.protocol = protocol;
 	}
 
 	/**
-	 * Sets whether the gateway receives messages.
+	 * Takes whether the gateway receives messages, which nothing in this replacement reads: a
+	 * gateway hands what it receives to its service's inbound notification itself.
 	 */
 	public void setInbound(boolean inbound) {
-		this.inbound = inbound;
 	}
 
 	/**
