@@ -150,8 +150,8 @@ public class AITISMSServer implements IInboundMessageNotification {
 			}
 
 		} catch (Exception e) {
-			// Startup failures are printed and not rethrown, so doIt goes on to wait for input.
-			e.printStackTrace();
+			// Startup failures reach the caller, so doIt does not go on to wait for input.
+			throw e;
 		}
 	}
 

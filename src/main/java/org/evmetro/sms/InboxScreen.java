@@ -45,6 +45,9 @@ public class InboxScreen implements ActionListener {
 	// String for getting message
 	private static String key;
 
+	// Enter handler of the list while the inbox is shown
+	private static KeyListener keyListener;
+
 	/**
 	 * Creates new InboxScreen with a read message button and back screen button
 	 * 
@@ -94,7 +97,7 @@ public class InboxScreen implements ActionListener {
 			messages.setBounds(20, 100, 245, 180);
 
 			// Enter on a selected entry does the same as the READ button.
-			KeyListener keyListener = new KeyAdapter() {
+			keyListener = new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						if (messages.getSelectedValue() != null) {
@@ -137,6 +140,8 @@ public class InboxScreen implements ActionListener {
 			// Focus goes to the list so that arrow keys and Enter work without clicking first.
 			messages.requestFocus();
 		} else {
+			// Removed on every hide, so each show leaves the list with one Enter handler.
+			messages.removeKeyListener(keyListener);
 
 			frame.remove(backButton);
 			frame.remove(readButton);

@@ -23,6 +23,9 @@ public class MainMenu implements ActionListener {
 	private static JButton exitButton;
 	private static JList listOptions;
 
+	// Enter handler of the option list while the menu is shown
+	private static KeyListener keyListener;
+
 	// The application frame where the phone buttons will be displayed
 	private static JFrame frame;
 
@@ -68,7 +71,7 @@ public class MainMenu implements ActionListener {
 			exitButton.setLocation(185, 285);
 
 			// Enter is the only way to open Compose or Inbox from this menu.
-			KeyListener keyListener = new KeyAdapter() {
+			keyListener = new KeyAdapter() {
 				public void keyPressed(KeyEvent e) {
 					if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 						// if enter key is pressed and compose menu is selected
@@ -120,6 +123,8 @@ public class MainMenu implements ActionListener {
 	 */
 
 	public void removeMainMenu(JFrame frame) {
+		// Removed on every hide, so each show leaves the list with one Enter handler.
+		listOptions.removeKeyListener(keyListener);
 		frame.remove(listOptions);
 		frame.remove(exitButton);
 		frame.repaint();

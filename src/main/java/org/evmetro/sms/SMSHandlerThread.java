@@ -55,6 +55,8 @@ public class SMSHandlerThread implements Runnable {
 		} catch (Exception e) {
 			System.err.println("Error creating your processor in a handler thread");
 			e.printStackTrace();
+			// Without a processor the message can't be handled; the thread ends here.
+			return;
 		}
 
 		//Hand the message to the new processor instance
