@@ -11,7 +11,7 @@ public abstract class AGateway {
 	 * How the gateway talks to its device.
 	 */
 	public enum Protocols {
-		PDU, TEXT
+		PDU
 	}
 
 	/**

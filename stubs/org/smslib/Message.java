@@ -8,10 +8,10 @@ import java.util.Date;
  */
 public abstract class Message {
 	/**
-	 * The kinds of message that reach an inbound notification or leave through a gateway.
+	 * The kinds of message that reach an inbound notification.
 	 */
 	public enum MessageTypes {
-		INBOUND, OUTBOUND, STATUSREPORT
+		INBOUND, STATUSREPORT
 	}
 
 	private Date date;
