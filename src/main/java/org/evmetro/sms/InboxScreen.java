@@ -104,12 +104,11 @@ public class InboxScreen implements ActionListener {
 							// the selected list entry is the key of the
 							// message in the hashtable
 							key = (String) messages.getSelectedValue();
-							inbox.keySet();
 
 							// gets the value of the key currently selected
 							// and displays that value in the display message
 							// screen
-							String message = (String) inbox.get(key);
+							String message = inbox.get(key);
 							DisplayMessageScreen display = phone.getDisplayMessageScreen();
 
 							// sets message in display message screen
@@ -171,11 +170,10 @@ public class InboxScreen implements ActionListener {
 				// the selected list entry is the key of the message in the
 				// hashtable
 				key = (String) messages.getSelectedValue();
-				inbox.keySet();
 
 				// gets the value of the key currently selected and displays that
 				// value in the display message screen
-				String message = (String) inbox.get(key);
+				String message = inbox.get(key);
 				DisplayMessageScreen display = phone.getDisplayMessageScreen();
 
 				// sets message in display message screen

@@ -51,7 +51,7 @@ public class SMSHandlerThread implements Runnable {
 		try {
 			// Only the class of the registered processor is used. Each message gets a new
 			// instance, so handlers share no instance state.
-			handler = (IAITIInboundMessageNotification) yourProcessor.getClass().newInstance();
+			handler = yourProcessor.getClass().newInstance();
 		} catch (Exception e) {
 			System.err.println("Error creating your processor in a handler thread");
 			e.printStackTrace();
