@@ -61,9 +61,9 @@ public class ComposeMenu implements ActionListener {
 		// Cleared on every show, so a previous draft never carries over. The state argument is not
 		// used.
 		composeBox.setText("");
-		backButton.setSize(80, 30);
+		backButton.setSize(SMSPhone.buttonWidth, SMSPhone.buttonHeight);
 		backButton.setLocation(20, 285);
-		sendButton.setSize(80, 30);
+		sendButton.setSize(SMSPhone.buttonWidth, SMSPhone.buttonHeight);
 		sendButton.setLocation(185, 285);
 
 		composeBox.setBounds(20, 100, 245, 180);

@@ -68,7 +68,7 @@ public class DisplayMessageScreen implements ActionListener {
 		// Display the message screen or remove it
 		if (state) {
 
-			backButton.setSize(80, 30);
+			backButton.setSize(SMSPhone.buttonWidth, SMSPhone.buttonHeight);
 			backButton.setLocation(185, 285);
 
 			// Same bounds as the compose box and inbox list, so only one screen should be on the

@@ -67,7 +67,7 @@ public class MainMenu implements ActionListener {
 			// menu
 			listOptions.requestFocus();
 
-			exitButton.setSize(80, 30);
+			exitButton.setSize(SMSPhone.buttonWidth, SMSPhone.buttonHeight);
 			exitButton.setLocation(185, 285);
 
 			// Enter is the only way to open Compose or Inbox from this menu.
