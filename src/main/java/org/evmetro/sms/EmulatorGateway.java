@@ -73,14 +73,14 @@ public class EmulatorGateway extends AGateway {
 		for (int i = 0; i <= parts; i++) {
 			int startIndex = i * MAX_MESSAGE_LENGTH;
 			String part = msg.getText().substring(startIndex,
-					Math.min(startIndex + MAX_MESSAGE_LENGTH, msg.getText().length()));
-			String myDate = shortDate;
+					Math.min(startIndex + MAX_MESSAGE_LENGTH, msgLength));
+			String partDate = shortDate;
 
 			//indicate the message split at the end of each part
 			if (parts > 0)
-				myDate += " (" + (i + 1) + "/" + (parts + 1) + ")";
+				partDate += " (" + (i + 1) + "/" + (parts + 1) + ")";
 
-			smsPhone.getInboxScreen().addMessage(msg.getRecipient(), myDate, part);
+			smsPhone.getInboxScreen().addMessage(msg.getRecipient(), partDate, part);
 		}
 
 		return true;
