@@ -96,62 +96,56 @@ public class AITISMSServer implements IInboundMessageNotification {
 	}
 
 	public void startService() throws Exception {
-		try {
-			System.out.println("AITI/SMSLib SMS Server");
-			System.out.println(Library.getLibraryDescription());
-			System.out.println("Version: " + Library.getLibraryVersion());
+		System.out.println("AITI/SMSLib SMS Server");
+		System.out.println(Library.getLibraryDescription());
+		System.out.println("Version: " + Library.getLibraryVersion());
 
-			srv = new Service();
-			// The executor must exist before the service starts, because process() submits to it.
-			executor = Executors.newCachedThreadPool();
+		srv = new Service();
+		// The executor must exist before the service starts, because process() submits to it.
+		executor = Executors.newCachedThreadPool();
 
-			AGateway gateway = null;
+		AGateway gateway = null;
 
-			if (emulate) {
-				gateway = new EmulatorGateway("AITIEmulator");
-			} else {
-				// Port 3 gives gateway id "modem.com3" and device "COM3".
-				gateway = new SerialModemGateway("modem.com" + comPort, "COM" + comPort, portSpeed, "aitiModem",
-						"");
-			}
+		if (emulate) {
+			gateway = new EmulatorGateway("AITIEmulator");
+		} else {
+			// Port 3 gives gateway id "modem.com3" and device "COM3".
+			gateway = new SerialModemGateway("modem.com" + comPort, "COM" + comPort, portSpeed, "aitiModem",
+					"");
+		}
 
-			gateway.setProtocol(AGateway.Protocols.PDU);
-			gateway.setInbound(true);
-			gateway.setOutbound(true);
+		gateway.setProtocol(AGateway.Protocols.PDU);
+		gateway.setInbound(true);
+		gateway.setOutbound(true);
 
-			// Registered before startService so that process() is in place from the first message
-			// on.
-			srv.setInboundNotification(this);
+		// Registered before startService so that process() is in place from the first message
+		// on.
+		srv.setInboundNotification(this);
 
-			srv.addGateway(gateway);
+		srv.addGateway(gateway);
 
-			srv.startService();
+		srv.startService();
 
-			if (gateway instanceof SerialModemGateway) {
-				SerialModemGateway sGateway = (SerialModemGateway) gateway;
-				System.out.println();
-				System.out.println("Modem Information:");
-				System.out.println("  Manufacturer: " + sGateway.getManufacturer());
-				System.out.println("  Model: " + sGateway.getModel());
-				System.out.println("  Serial No: " + sGateway.getSerialNo());
-				System.out.println("  SIM IMSI: " + sGateway.getImsi());
-				System.out.println("  Signal Level: " + sGateway.getSignalLevel() + "%");
-				System.out.println();
-			}
+		if (gateway instanceof SerialModemGateway) {
+			SerialModemGateway sGateway = (SerialModemGateway) gateway;
+			System.out.println();
+			System.out.println("Modem Information:");
+			System.out.println("  Manufacturer: " + sGateway.getManufacturer());
+			System.out.println("  Model: " + sGateway.getModel());
+			System.out.println("  Serial No: " + sGateway.getSerialNo());
+			System.out.println("  SIM IMSI: " + sGateway.getImsi());
+			System.out.println("  Signal Level: " + sGateway.getSignalLevel() + "%");
+			System.out.println();
+		}
 
-			//Clear out the messages:
-			List<InboundMessage> msgList = new ArrayList<InboundMessage>();
-			// Messages already stored at startup are printed and deleted here. They are never
-			// handed to a handler.
-			srv.readMessages(msgList, InboundMessage.MessageClasses.ALL);
-			for (InboundMessage msg : msgList) {
-				System.out.println(msg);
-				srv.deleteMessage(msg);
-			}
-
-		} catch (Exception e) {
-			// Startup failures reach the caller, so doIt does not go on to wait for input.
-			throw e;
+		//Clear out the messages:
+		List<InboundMessage> msgList = new ArrayList<InboundMessage>();
+		// Messages already stored at startup are printed and deleted here. They are never
+		// handed to a handler.
+		srv.readMessages(msgList, InboundMessage.MessageClasses.ALL);
+		for (InboundMessage msg : msgList) {
+			System.out.println(msg);
+			srv.deleteMessage(msg);
 		}
 	}
 
